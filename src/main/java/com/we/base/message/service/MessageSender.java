@@ -47,6 +47,11 @@ public class MessageSender implements IMessageSender {
             }
         });
 
-        return resultFlag;
+        try {
+            ls.get();
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 }

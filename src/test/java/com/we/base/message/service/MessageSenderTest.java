@@ -22,7 +22,7 @@ class MessageSenderTest {
     static class Config {
         @Bean
         KafkaTemplate<Integer, String> template(EmbeddedKafkaBroker broker) {
-            return new KafkaTemplate<>(new DefaultKafkaProducerFactory<>(KafkaTestUtils.producerProps(broker)), true);
+            return new KafkaTemplate<>(new DefaultKafkaProducerFactory<>(KafkaTestUtils.producerProps(broker)));
         }
     }
 

@@ -22,7 +22,7 @@ public class MessageSender implements IMessageSender {
     private KafkaTemplate kafkaTemplate;
     private Gson gson = new GsonBuilder().create();
 
-    private static String SUCCESSS_MESSAGE = "消息发送成功";
+    private static String SUCCESS_MESSAGE = "消息发送成功";
     private static String ERROR_MESSAGE = "消息发送失败";
     private static boolean resultFlag = false;
 
@@ -36,7 +36,7 @@ public class MessageSender implements IMessageSender {
         ls.addCallback(new SuccessCallback() {
             @Override
             public void onSuccess(Object result) {
-                ExceptionUtil.bEx(SUCCESSS_MESSAGE);
+                ExceptionUtil.bEx(SUCCESS_MESSAGE);
                 resultFlag = true;
             }
         }, new FailureCallback() {

@@ -30,10 +30,10 @@ public class MessageSender implements IMessageSender {
     public boolean send(String topic, Object message) {
 
         // 消息先用 Gson 序列化为 JSON 字符串，再不带 key 发送，所以分区由 Kafka producer 的默认策略决定。
-        ListenableFuture ls = kafkaTemplate.send(topic, gson.toJson(message));
+        ListenableFuture future = kafkaTemplate.send(topic, gson.toJson(message));
 
         // 发送完成时，成功回调和失败回调只会执行其中一个。
-        ls.addCallback(new SuccessCallback() {
+        future.addCallback(new SuccessCallback() {
             @Override
             public void onSuccess(Object result) {
                 ExceptionUtil.bEx(SUCCESS_MESSAGE);
@@ -48,7 +48,7 @@ public class MessageSender implements IMessageSender {
         });
 
         try {
-            ls.get();
+            future.get();
             return true;
         } catch (Exception e) {
             return false;
